@@ -492,7 +492,7 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 				e.printStackTrace();
 			}
 		} else {
-			tiktokReportCustomEvent(eventID, null);
+			tiktokReportCustomEvent(mTkGameEventMap.getOrDefault(eventID, eventID), null);
 		}
 	}
 
