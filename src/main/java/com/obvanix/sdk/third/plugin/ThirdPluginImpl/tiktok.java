@@ -125,7 +125,7 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 			 */
 			String remain_info = object.optString("remain");
 			String[] remain_buffer = remain_info.split(",");
-			if (TextUtils.isEmpty(remain_info)) {
+			if (TextUtils.isEmpty(remain_info) || remain_buffer.length < 2) {
 				mTkRemainList.add("2");
 				mTkRemainList.add("3");
 				mTkRemainList.add("7");
@@ -142,7 +142,7 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 					mTkRemainList.add("30");
 				} else {
 					// The count always starts at 2, whatever the step. For example "3,10" gives 2,
-					// 5, 8. Needs both numbers; a single value throws and is caught below.
+					// 5, 8. A single number gives the defaults above.
 					for (int i = 2; i <= remainendDate; i += remainStep) {
 						mTkRemainList.add(String.valueOf(i));
 					}
@@ -180,7 +180,6 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 			PlatformLog.d("tiktok online list :" + mTkOnLineList.toString());
 		} catch (Exception e) {
 			PlatformLog.e("tiktok 打点信息解析出错");
-			return;
 		}
 		startOnlineLoginTimer();
 
