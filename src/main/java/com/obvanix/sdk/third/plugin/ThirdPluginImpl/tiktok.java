@@ -68,7 +68,7 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 
 	private Activity mActivity;
 	private PlatformConfig mPlatformConfig;
-	private ChannelGameInfo mGameInifo;
+	private ChannelGameInfo mGameInfo;
 	private String tiktokAppId = "";
 	private String useGamePayBackFlag;
 
@@ -106,13 +106,12 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 			Iterator<String> iterator = gamevents.keys();
 			while (iterator.hasNext()) {
 				String key = iterator.next();
-				String valuse = gamevents.getString(key);
-				PlatformLog.d("tiktok 列表 gameevent:" + key + "-tiktok :" + valuse);
-				mTkGameEventMap.put(key, valuse);
+				String value = gamevents.getString(key);
+				PlatformLog.d("tiktok 列表 gameevent:" + key + "-tiktok :" + value);
+				mTkGameEventMap.put(key, value);
 			}
 
-			// "unlimit" leaves the level list empty, which doDetExtData-style level checks treat
-			// as report-every-level; see doSetExtData.
+			// "unlimit" leaves the level list empty, which doSetExtData treats as report-every-level.
 			String level_info = object.optString("level", "unlimit");
 			if (!level_info.equalsIgnoreCase("unlimit")) {
 				String[] buffer = level_info.split(",");
@@ -133,8 +132,8 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 				mTkRemainList.add("30");
 			} else {
 				int remainStep = Integer.parseInt(remain_buffer[0]);
-				int remainendDate = Integer.parseInt(remain_buffer[1]);
-				if(remainendDate < remainStep) {
+				int remainEndDate = Integer.parseInt(remain_buffer[1]);
+				if(remainEndDate < remainStep) {
 					mTkRemainList.add("2");
 					mTkRemainList.add("3");
 					mTkRemainList.add("7");
@@ -143,7 +142,7 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 				} else {
 					// The count always starts at 2, whatever the step. For example "3,10" gives 2,
 					// 5, 8. A single number gives the defaults above.
-					for (int i = 2; i <= remainendDate; i += remainStep) {
+					for (int i = 2; i <= remainEndDate; i += remainStep) {
 						mTkRemainList.add(String.valueOf(i));
 					}
 				}
@@ -204,17 +203,17 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 	}
 
 	private void tiktokReportCustomEvent(String eventName, String ext) {
-		TTBaseEvent testInfo;
+		TTBaseEvent event;
 		/**
 		 * 自定义事件
 		 */
 		if (TextUtils.isEmpty(ext)) {
-			testInfo = TTBaseEvent.newBuilder(eventName).build();
+			event = TTBaseEvent.newBuilder(eventName).build();
 		} else {
-			testInfo = TTBaseEvent.newBuilder(eventName, ext).build();
+			event = TTBaseEvent.newBuilder(eventName, ext).build();
 		}
 		PlatformLog.d("tiktok tiktokReportCustomEvent:" + eventName);
-		TikTokBusinessSdk.trackTTEvent(testInfo);
+		TikTokBusinessSdk.trackTTEvent(event);
 	}
 
 	private String getAppId(Context context) {
@@ -256,7 +255,7 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 	@Override
 	public void gameStarted(Activity activity, ChannelGameInfo gameInfo) {
 		PlatformLog.d("tiktok gameStarted ->start");
-		mGameInifo = gameInfo;
+		mGameInfo = gameInfo;
 		tiktokReportCustomEvent(TIKTOK_EVENT_STARTGAME, null);
 		checkForRemain(activity);
 
@@ -270,19 +269,19 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 	private void checkForRemain(Activity activity) {
 		try {
 			// Default 0 is used when no first login has been recorded yet.
-			Long firstlgointime = (Long) PlatformPropertySP.GetValueFormSP(activity, TIKTOK_KEY_FIRSTLOGINTIMEKEY, 0L);
+			Long firstLoginTime = (Long) PlatformPropertySP.GetValueFormSP(activity, TIKTOK_KEY_FIRSTLOGINTIMEKEY, 0L);
 			if (mTkRemainList.size() == 0) {
 				PlatformLog.d("tiktok remain list is empty ");
 			}else {
 				Calendar calendarNow = Calendar.getInstance();
 				Calendar calendarday = Calendar.getInstance();
-				calendarday.setTimeInMillis(firstlgointime);
+				calendarday.setTimeInMillis(firstLoginTime);
 				/**
 				 * 首次登录的时间保存了以后再进行判断是否需要上传
 				 */
 				if (calendarNow.after(calendarday)) {
 					int nowDay = calendarNow.get(Calendar.DAY_OF_YEAR);
-					int beforDay = calendarday.get(Calendar.DAY_OF_YEAR);
+					int beforeDay = calendarday.get(Calendar.DAY_OF_YEAR);
 					// count the days of every full year passed so the day count survives a year change
 					Calendar yearCursor = (Calendar) calendarday.clone();
 					while (yearCursor.get(Calendar.YEAR) < calendarNow.get(Calendar.YEAR)) {
@@ -291,15 +290,15 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 					}
 					// The first-login day counts as day 1, so the next calendar day is remain_2.
 					// With no stored first-login time, the default 0 measures days from the epoch.
-					String eventId = TIKTOK_REMAIN + (nowDay - beforDay + 1);
-					if(mTkRemainList.contains(""+(nowDay - beforDay + 1))) {
+					String eventId = TIKTOK_REMAIN + (nowDay - beforeDay + 1);
+					if(mTkRemainList.contains(""+(nowDay - beforeDay + 1))) {
 						// One stored flag per day number means each remain event is sent at most
 						// once per install.
 						if (!PlatformPropertySP
-								.HasKeyFormSP(activity, TIKTOK_KEY_REMAIN_PREX_SP + (nowDay - beforDay + 1))) {
+								.HasKeyFormSP(activity, TIKTOK_KEY_REMAIN_PREX_SP + (nowDay - beforeDay + 1))) {
 							tiktokReportCustomEvent(eventId, null);
 							PlatformLog.d("set tiktok :"+eventId+" successed");
-							PlatformPropertySP.SetValueFormSP(mActivity, TIKTOK_KEY_REMAIN_PREX_SP + (nowDay - beforDay + 1),
+							PlatformPropertySP.SetValueFormSP(mActivity, TIKTOK_KEY_REMAIN_PREX_SP + (nowDay - beforeDay + 1),
 									"1");
 						} else {
 							PlatformLog.d("tiktok "+eventId+" already upload");
@@ -324,12 +323,12 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 			String amount = new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
 
 			// Uses the raw price, not the two-decimal amount.
-			TTContentsEvent testInfo = TTAddToCartEvent.newBuilder()
+			TTContentsEvent event = TTAddToCartEvent.newBuilder()
 					.setDescription(goodsItem.getGoodsName())
 					.setCurrency(currencyStrToEnum())
 					.setValue(price)
 					.build();
-			TikTokBusinessSdk.trackTTEvent(testInfo);
+			TikTokBusinessSdk.trackTTEvent(event);
 		} else {
 			PlatformLog.d("tiktok goodsItem 的数据不为GoodsItem类型，无法提取数据，不上传");
 		}
@@ -344,14 +343,14 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 			currency = TTContentsEventConstants.Currency.USD;
 		}else {
 			currency = TTContentsEventConstants.Currency.USD;
-			TTContentsEventConstants.Currency[] cc = TTContentsEventConstants.Currency.values();
-			for(int i=0; i < cc.length; i++)
+			TTContentsEventConstants.Currency[] currencies = TTContentsEventConstants.Currency.values();
+			for(int i=0; i < currencies.length; i++)
 			{
-				Log.e("vvv", "cc==="+cc[i].name()+","+cc[i].ordinal());
+				Log.e("vvv", "cc==="+currencies[i].name()+","+currencies[i].ordinal());
 				// The match is exact and case-sensitive against enum names; no match keeps USD.
-				if(tiktok_currency.equals(cc[i].name())){
-					PlatformLog.d("tiktok_currency找到对应的币种:"+cc[i].name());
-					currency = TTContentsEventConstants.Currency.valueOf(cc[i].name());
+				if(tiktok_currency.equals(currencies[i].name())){
+					PlatformLog.d("tiktok_currency找到对应的币种:"+currencies[i].name());
+					currency = TTContentsEventConstants.Currency.valueOf(currencies[i].name());
 				}
 			}
 		}
@@ -541,10 +540,10 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 			e1.printStackTrace();
 		}
 		PlatformLog.d("tiktok biValue:" + biValue);
-		long buyCunt = 1L;
+		long buyCount = 1L;
 		try {
 			if (PlatformPropertySP.HasKeyFormSP(mActivity, TIKTOK_KEY_PURCHASE_COUNT_SP)) {
-				buyCunt = (Long) PlatformPropertySP.GetValueFormSP(mActivity, TIKTOK_KEY_PURCHASE_COUNT_SP, 1L);
+				buyCount = (Long) PlatformPropertySP.GetValueFormSP(mActivity, TIKTOK_KEY_PURCHASE_COUNT_SP, 1L);
 			}
 		} catch (Exception e) {
 			PlatformLog.e(e);
@@ -562,16 +561,16 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 			}
 		} else {
 			if (biValue != 0) {
-				long payCount = buyCunt + 1L;
+				long payCount = buyCount + 1L;
 				if (payCount > 1L && payCount <= 5) {
 					String payid = "";
-					if (buyCunt + 1L == 2L) {
+					if (buyCount + 1L == 2L) {
 						payid = TIKTOK_EVENT_SECOND_PURCHASE;
-					} else if (buyCunt + 1L == 3L) {
+					} else if (buyCount + 1L == 3L) {
 						payid = TIKTOK_EVENT_THIRD_PURCHASE;
-					} else if (buyCunt + 1L == 4L) {
+					} else if (buyCount + 1L == 4L) {
 						payid = TIKTOK_EVENT_FOURTH_PURCHASE;
-					} else if (buyCunt + 1L == 5L) {
+					} else if (buyCount + 1L == 5L) {
 						payid = TIKTOK_EVENT_FIFTH_PURCHASE;
 					}
 					PlatformLog.d("tiktok payid:" + payid + " amount: "+amount);
@@ -579,7 +578,7 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 				}
 				// The count keeps rising after the fifth purchase, but from the sixth on no
 				// numbered event is sent.
-				PlatformPropertySP.SetValueFormSP(mActivity, TIKTOK_KEY_PURCHASE_COUNT_SP, buyCunt + 1L);
+				PlatformPropertySP.SetValueFormSP(mActivity, TIKTOK_KEY_PURCHASE_COUNT_SP, buyCount + 1L);
 			}
 		}
 
@@ -589,11 +588,11 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 			/**
 			 * payment 回调
 			 */
-			TTContentsEvent testInfo = TTPurchaseEvent.newBuilder()
+			TTContentsEvent event = TTPurchaseEvent.newBuilder()
 					.setCurrency(currencyStrToEnum())
 					.setValue(biValue)
 					.build();
-			TikTokBusinessSdk.trackTTEvent(testInfo);
+			TikTokBusinessSdk.trackTTEvent(event);
 		}
 	}
 
