@@ -350,7 +350,7 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 				// The match is exact and case-sensitive against enum names; no match keeps USD.
 				if(tiktok_currency.equals(currencies[i].name())){
 					PlatformLog.d("tiktok_currency找到对应的币种:"+currencies[i].name());
-					currency = TTContentsEventConstants.Currency.valueOf(currencies[i].name());
+					currency = currencies[i];
 				}
 			}
 		}
@@ -429,10 +429,10 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 				// An empty list means every level-up is reported; otherwise only listed levels,
 				// compared as trimmed strings.
 				if(mTkLevelList.size() == 0) {
-					tiktokReportStandardEvent(EventName.ACHIEVE_LEVEL, "" + levelup);
+					tiktokReportStandardEvent(EventName.ACHIEVE_LEVEL, levelup);
 				}else {
 					if(mTkLevelList.contains(levelup)) {
-						tiktokReportStandardEvent(EventName.ACHIEVE_LEVEL, "" + levelup);
+						tiktokReportStandardEvent(EventName.ACHIEVE_LEVEL, levelup);
 					}
 
 				}
@@ -479,7 +479,6 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 			try {
 				JSONObject object = new JSONObject(remark);
 				String price = object.getString("price");
-				String itemId = object.has("itemId") ? object.getString("itemId") : "";
 				if(useGamePayBackFlag.equals("1")) {
 					uploadPayPoint(price);
 				}else{
@@ -531,11 +530,9 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 	private void uploadPayPoint(String price) {
 		// A price that is zero or fails to parse leaves biValue at 0. Then nothing is counted and
 		// no purchase event is sent.
-		HashMap<String, Long> payTime = new HashMap<>();
-		String amount = price;
 		double biValue = 0;
 		try {
-			biValue = Double.parseDouble(amount);
+			biValue = Double.parseDouble(price);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -564,21 +561,21 @@ public class tiktok implements ThirdPluginlAccessible, AnalysisAccessible {
 				long payCount = buyCount + 1L;
 				if (payCount > 1L && payCount <= 5) {
 					String payid = "";
-					if (buyCount + 1L == 2L) {
+					if (payCount == 2L) {
 						payid = TIKTOK_EVENT_SECOND_PURCHASE;
-					} else if (buyCount + 1L == 3L) {
+					} else if (payCount == 3L) {
 						payid = TIKTOK_EVENT_THIRD_PURCHASE;
-					} else if (buyCount + 1L == 4L) {
+					} else if (payCount == 4L) {
 						payid = TIKTOK_EVENT_FOURTH_PURCHASE;
-					} else if (buyCount + 1L == 5L) {
+					} else if (payCount == 5L) {
 						payid = TIKTOK_EVENT_FIFTH_PURCHASE;
 					}
-					PlatformLog.d("tiktok payid:" + payid + " amount: "+amount);
+					PlatformLog.d("tiktok payid:" + payid + " amount: "+price);
 					tiktokReportCustomEvent(payid, null);
 				}
 				// The count keeps rising after the fifth purchase, but from the sixth on no
 				// numbered event is sent.
-				PlatformPropertySP.SetValueFormSP(mActivity, TIKTOK_KEY_PURCHASE_COUNT_SP, buyCount + 1L);
+				PlatformPropertySP.SetValueFormSP(mActivity, TIKTOK_KEY_PURCHASE_COUNT_SP, payCount);
 			}
 		}
 
